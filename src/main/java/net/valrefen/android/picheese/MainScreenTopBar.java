@@ -46,6 +46,7 @@ public class MainScreenTopBar extends TopBar {
 			@Override
 			public void onClick(View v) {
 				setSelected(llt);
+				linksListener.changeLinksList(llt);
 			}
 		});
 	}

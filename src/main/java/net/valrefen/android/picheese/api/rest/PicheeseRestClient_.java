@@ -30,8 +30,8 @@ public class PicheeseRestClient_
         restTemplate = new RestTemplate();
         // Jackson is added after the template's default converters.
         restTemplate.getMessageConverters().add(new MappingJacksonHttpMessageConverter());
-        // Must stay the same as rootUrl in the @Rest annotation.
-        rootUrl = "https://gallery.example";
+        // The picheese.rootUrl system property overrides rootUrl of the @Rest annotation.
+        rootUrl = System.getProperty("picheese.rootUrl", "https://gallery.example");
     }
 
     @Override
