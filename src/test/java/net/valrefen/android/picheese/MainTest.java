@@ -1,6 +1,7 @@
 package net.valrefen.android.picheese;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,7 +103,7 @@ public class MainTest {
 
         main.findViewById(R.id.latest).performClick();
         assertTrue(main.findViewById(R.id.latest).isSelected());
-        assertTrue(!main.findViewById(R.id.top).isSelected());
+        assertFalse(main.findViewById(R.id.top).isSelected());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         main.findViewById(R.id.top).performClick();

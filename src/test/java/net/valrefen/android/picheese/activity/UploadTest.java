@@ -1,6 +1,7 @@
 package net.valrefen.android.picheese.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class UploadTest {
     @Test
     public void opensWithTitleAndTheBarLeadsToTheGallery() {
         assertEquals("title", upload.linkInput.getText().toString());
+        assertEquals("Add", upload.add.getText().toString());
         assertTrue(upload.findViewById(R.id.upload).isSelected());
 
         upload.findViewById(R.id.top).performClick();
@@ -62,6 +64,6 @@ public class UploadTest {
 
         assertEquals(ClientErrorType.UPLOAD_FAILED.getMessage(),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        assertTrue(!upload.isFinishing());
+        assertFalse(upload.isFinishing());
     }
 }
