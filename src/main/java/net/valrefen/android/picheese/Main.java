@@ -77,8 +77,8 @@ public class Main extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The last valid index is count - 1. For example, with 10 photos, index 9 does not
-				// advance.
-				if (selectedImagePosition < galImageAdapter.getCount() - 1)
+				// advance. Before the photos arrive there is no adapter and nothing advances.
+				if (galImageAdapter != null && selectedImagePosition < galImageAdapter.getCount() - 1)
 					selectedImagePosition++;
 
 				gallery.setSelection(selectedImagePosition, false);
@@ -103,7 +103,12 @@ public class Main extends Activity {
 				} else if (selectedImagePosition == 0) {
 					leftArrowImageView.setImageDrawable(getResources().getDrawable(
 							R.drawable.arrow_left_disabled));
+					rightArrowImageView.setImageDrawable(getResources().getDrawable(
+							galImageAdapter.getCount() > 1 ? R.drawable.arrow_right_enabled
+									: R.drawable.arrow_right_disabled));
 				} else if (selectedImagePosition == galImageAdapter.getCount() - 1) {
+					leftArrowImageView.setImageDrawable(getResources().getDrawable(
+							R.drawable.arrow_left_enabled));
 					rightArrowImageView.setImageDrawable(getResources().getDrawable(
 							R.drawable.arrow_right_disabled));
 				}

@@ -83,13 +83,15 @@ public class MainTest {
     }
 
     @Test
-    public void fetchFailureShowsTheAlertAndOkFetchesAgain() throws Exception {
+    public void fetchFailureShowsTheAlertArrowsWaitAndOkFetchesAgain() throws Exception {
         server.stop();
         Main main = Robolectric.buildActivity(Main_.class).setup().get();
         StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(ClientErrorType.CONNECTION_FAILED.getMessage(), shadowOf(alert).getMessage());
         assertEquals(0, ((ViewAnimator) main.findViewById(R.id.mainLinksVA)).getDisplayedChild());
+        main.rightArrowImageView.performClick();
+        main.leftArrowImageView.performClick();
 
         server = StandIn.start();
         alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();

@@ -22,18 +22,12 @@ public class PhotosSwitchAdapter extends PhotosBaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        // Both images are requested only when the holder is created; a reused view returns the
-        // pair already stored in its tag.
+        // A reused view keeps the pair stored in its tag; both images are requested for this
+        // position either way.
         if (convertView == null) {
             holder = new ViewHolder();
             holder.thumbnailImageView = new ImageView(getContext());
             holder.normalImageView = new ImageView(getContext());
-            position = position>=getCount() ? 0 : position;
-            Photo photo = getItem(position);
-            if (photo != null) {
-                mImageDownloader.download(photo.getUrl().getThumbnail(), holder.thumbnailImageView);
-                mImageDownloader.download(photo.getUrl().getNormal(), holder.normalImageView);
-            }
             holder.thumbnailImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // Gallery.LayoutParams because the thumbnail is placed in a Gallery, at 150 by 90
             // pixels.
@@ -42,6 +36,12 @@ public class PhotosSwitchAdapter extends PhotosBaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        position = position>=getCount() ? 0 : position;
+        Photo photo = getItem(position);
+        if (photo != null) {
+            mImageDownloader.download(photo.getUrl().getThumbnail(), holder.thumbnailImageView);
+            mImageDownloader.download(photo.getUrl().getNormal(), holder.normalImageView);
         }
         // Without a parent the full-size image is requested instead of the thumbnail
         return parent==null ? holder.normalImageView : holder.thumbnailImageView;

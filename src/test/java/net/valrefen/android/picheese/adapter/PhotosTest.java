@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,6 +37,20 @@ public class PhotosTest {
                     ((TextView) row.findViewById(R.id.likes)).getText().toString());
 
             final ImageView thumbnail = (ImageView) row.findViewById(R.id.thumbnail);
+            StandIn.waitFor(() -> thumbnail.getDrawable().getIntrinsicWidth() == StandIn.SIZES[1][0]);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void switchAdapterReusedViewGetsThePhotoOfItsPosition() throws Exception {
+        PicheeseServer server = StandIn.start();
+        try {
+            CollectionPhoto photos = Api_.getInstance_(RuntimeEnvironment.getApplication()).getPhotos(1, 10);
+            PhotosSwitchAdapter adapter = new PhotosSwitchAdapter(RuntimeEnvironment.getApplication(), photos);
+            Gallery gallery = new Gallery(RuntimeEnvironment.getApplication());
+            final ImageView thumbnail = (ImageView) adapter.getView(1, adapter.getView(0, null, gallery), gallery);
             StandIn.waitFor(() -> thumbnail.getDrawable().getIntrinsicWidth() == StandIn.SIZES[1][0]);
         } finally {
             server.stop();
