@@ -57,13 +57,13 @@ public class Upload extends Activity {
 
     public void upload() {
         Log.d(TAG, "upload start");
-        String tittle = linkInput.getText().toString();
+        String title = linkInput.getText().toString();
         String description = "description";
         byte[] imgFile = new byte[0]; // TO DO!
 
         // Built on the UI thread, so the title is read from the view before the worker thread
         // starts.
-        final RestRequestUploadPhotoImage uploadRequest = new RestRequestUploadPhotoImage(tittle, description, imgFile);
+        final RestRequestUploadPhotoImage uploadRequest = new RestRequestUploadPhotoImage(title, description, imgFile);
 
         // The request and finish() run on a separate thread, so the UI thread does not wait on the
         // network.
