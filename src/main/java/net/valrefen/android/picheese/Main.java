@@ -148,8 +148,7 @@ public class Main extends Activity {
 			@Override
 			public void run() {
 				try {
-					CollectionPhoto collectionPhoto = null;
-					collectionPhoto = api.getPhotos(1, 10);
+					CollectionPhoto collectionPhoto = api.getPhotos(1, 10);
 					// A null result leaves the current gallery unchanged.
 					if (collectionPhoto != null) {
 						fillView(collectionPhoto);
