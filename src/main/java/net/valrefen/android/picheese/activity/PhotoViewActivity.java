@@ -26,7 +26,7 @@ public class PhotoViewActivity extends BaseActivity {
         Intent intent = getIntent();
         // Null when the intent carries no LINK_DATA extra; the cast fails if the extra is not a
         // Photo.
-        Photo link = (Photo) intent.getSerializableExtra(LINK_DATA);
+        Photo photo = (Photo) intent.getSerializableExtra(LINK_DATA);
 
     }
 
